@@ -1,4 +1,4 @@
-// The example server: the Minecraft server's part and no more, as the README shows.
+// The example server: the Minecraft server's part, as the README shows.
 
 import com.palmergames.bukkit.towny.TownyAPI;
 import com.palmergames.bukkit.towny.db.TownyDataSource;
@@ -30,7 +30,7 @@ public class ExampleServer {
                 case "town" -> towny.newTown(words[1], rest);
                 case "link" -> DiscordSRV.getPlugin().getAccountLinkManager().link(words[2], new Player(words[1]).getUniqueId());
                 case "category" -> guild.categories.put(words[1], new GuildChannel("category", words[1]));
-                // A player seen for the first time joins, and so becomes a Towny resident.
+                // A new player joins, and so becomes a Towny resident.
                 default -> plugin.getCommand(words[1].substring(1)).execute(senders.computeIfAbsent(words[0], name -> {
                     towny.newResident(name);
                     return new Player(name);

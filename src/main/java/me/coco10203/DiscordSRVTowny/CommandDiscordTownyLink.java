@@ -52,17 +52,19 @@ public class CommandDiscordTownyLink implements CommandExecutor {
                 try {
                     Guild guild = DiscordSRV.getPlugin().getMainGuild();
                     try {
-                        // If the lookup fails, only the stack trace is printed and resident keeps
-                        // whatever value it held before.
                         resident = TownyAPI.getInstance().getDataSource().getResident(p.getName());
                     } catch (NotRegisteredException e) {
                         e.printStackTrace();
+                        resident = null;
                     }
-                    if (resident.hasTown()) {
+                    if (resident != null && resident.hasTown()) {
 
                         User user = DiscordUtil.getJda().getUserById(manager.getDiscordId(((Player) sender).getUniqueId()));
-                        assert user != null;
-                        Member member = guild.getMember(user);
+                        Member member = user == null ? null : guild.getMember(user);
+                        if (member == null) {
+                            sender.sendMessage("You're not in the Discord server!");
+                            return true;
+                        }
                         try {
                             // The town is looked up by the string form of the resident's town.
                             town = TownyAPI.getInstance().getDataSource().getTown(String.valueOf(resident.getTown()));

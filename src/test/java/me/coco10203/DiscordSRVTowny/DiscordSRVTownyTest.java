@@ -25,14 +25,13 @@ public class DiscordSRVTownyTest {
     private DiscordSRVTowny create(String config) throws IOException {
         guild.roles.clear();
         guild.channels.clear();
-        guild.categories.put("7", new GuildChannel("category", "7"));
+        guild.categories.put("0", new GuildChannel("category", "0"));
         Files.createDirectories(CONFIG.getParent());
         Files.writeString(CONFIG, config);
         return plugin = new DiscordSRVTowny();
     }
 
     private Player linked(String name, String town) {
-        TownyAPI.getInstance().getDataSource().newResident(name);
         if (town != null) {
             TownyAPI.getInstance().getDataSource().newTown(town, name);
         }
@@ -69,12 +68,12 @@ public class DiscordSRVTownyTest {
 
     @Test
     public void aTownWithNoRoleGetsARoleAndChannels() throws IOException {
-        create("textCategoryId: 8\nvoiceCategoryId: 7").onEnable();
+        create("textCategoryId: 8").onEnable();
         guild.categories.put("8", new GuildChannel("category", "8"));
         assertEquals(List.of("Springfield Doesn't have a Role, automatically creating one for you...!"), type(linked("homer", "Springfield")).messages);
         assertEquals(0xFF006798, guild.roles.get(0).color.getRGB());
         assertEquals("[Springfield]", guild.members.get("homer").getRoles().toString());
-        assertEquals("[voice channel Springfield in category 7, allowed {Springfield=[VIEW_CHANNEL, VOICE_CONNECT, VOICE_SPEAK]}, text channel Springfield in category 8, "
+        assertEquals("[voice channel Springfield in category 0, allowed {Springfield=[VIEW_CHANNEL, VOICE_CONNECT, VOICE_SPEAK]}, text channel Springfield in category 8, "
                 + "allowed {Springfield=[MESSAGE_ADD_REACTION, MESSAGE_WRITE, MESSAGE_READ, MESSAGE_ATTACH_FILES]}]", guild.channels.toString());
     }
 
@@ -88,7 +87,7 @@ public class DiscordSRVTownyTest {
         type(linked("lenny", "Ogdenville"));
         assertEquals(List.of(1, 0), List.of(guild.roles.size(), guild.channels.size()));
 
-        create("useCategoryForVoice: false\nuseCategoryForText: false\nvoiceCategoryId: 7\ntextCategoryId: 7").onEnable();
+        create("useCategoryForVoice: false\nuseCategoryForText: false").onEnable();
         type(linked("carl", "Brockway"));
         assertNull(guild.channels.get(0).parent);
         assertNull(guild.channels.get(1).parent);
@@ -98,7 +97,12 @@ public class DiscordSRVTownyTest {
     public void theUnlinkedThoseWithNoTownAndTheConsoleAreRefused() throws IOException {
         create("{}").onEnable();
         assertEquals(List.of("You haven't linked your Discord, do /discord link to get started!"), type(new Player("hank")).messages);
+        assertEquals(List.of("You're not in a town!"), type(linked("ned", null)).messages);
+        TownyAPI.getInstance().getDataSource().newResident("barney");
         assertEquals(List.of("You're not in a town!"), type(linked("barney", null)).messages);
+        Player otto = linked("otto", "Ogdenville");
+        guild.members.clear();
+        assertEquals(List.of("You're not in the Discord server!"), type(otto).messages);
         List<String> console = new ArrayList<>();
         type(console::add);
         assertEquals(List.of(), console);
