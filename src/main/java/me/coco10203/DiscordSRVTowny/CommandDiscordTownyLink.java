@@ -59,7 +59,7 @@ public class CommandDiscordTownyLink implements CommandExecutor {
                     }
                     if (resident != null && resident.hasTown()) {
 
-                        User user = DiscordUtil.getJda().getUserById(manager.getDiscordId(((Player) sender).getUniqueId()));
+                        User user = DiscordUtil.getJda().getUserById(manager.getDiscordId(p.getUniqueId()));
                         Member member = user == null ? null : guild.getMember(user);
                         if (member == null) {
                             sender.sendMessage("You're not in the Discord server!");
