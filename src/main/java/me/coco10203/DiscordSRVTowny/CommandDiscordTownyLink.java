@@ -47,8 +47,7 @@ public class CommandDiscordTownyLink implements CommandExecutor {
             Player p = (Player) sender;
             // A null Discord ID means the player has no linked account.
             String linkedId = DiscordSRV.getPlugin().getAccountLinkManager().getDiscordId(p.getUniqueId());
-            boolean hasLinkedAccount = linkedId != null;
-            if (hasLinkedAccount) {
+            if (linkedId != null) {
                 try {
                     Guild guild = DiscordSRV.getPlugin().getMainGuild();
                     try {
